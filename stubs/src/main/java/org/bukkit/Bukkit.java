@@ -12,7 +12,7 @@ public final class Bukkit {
         return server;
     }
     public static Player getPlayer(String name) {
-        return server.players.stream().filter(p -> p.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
+        return server.players.stream().filter(p -> p.getDisplayName().equalsIgnoreCase(name)).findFirst().orElse(null);
     }
     public static List<Player> getOnlinePlayers() {
         return server.players;

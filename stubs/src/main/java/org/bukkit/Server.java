@@ -1,5 +1,4 @@
-// Stand-in for a Minecraft server: loads one plug-in through its plugin.yml, then reads console lines
-// that stand for what players do (see the README). It is also its own plugin manager and scheduler.
+// Stand-in for a Minecraft server, its plugin manager and scheduler: runs one plug-in from console lines.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -26,7 +25,6 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerChatEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Server {
@@ -73,7 +71,7 @@ public class Server {
         Player player = words.length > 1 ? Bukkit.getPlayer(words[1]) : null;
         switch (words[0]) {
             case "join" -> players.add(new Player(words[1], world.getSpawnLocation()));
-            case "give" -> player.getInventory().addItem(new ItemStack(Material.valueOf(words[2].toUpperCase()), 1));
+            case "give" -> player.getInventory().add(Material.valueOf(words[2].toUpperCase()));
             case "click" -> call(new PlayerInteractEvent(player, Action.valueOf(words[2].toUpperCase())));
             case "die" -> call(new PlayerDeathEvent(player));
             case "chat" -> {
@@ -83,10 +81,10 @@ public class Server {
                 }
                 PlayerChatEvent event = new PlayerChatEvent(player, words[2]);
                 call(event);
-                if (!event.isCancelled()) { broadcastMessage("<" + player.getName() + "> " + words[2]); }
+                if (!event.isCancelled()) { broadcastMessage("<" + player.getDisplayName() + "> " + words[2]); }
             }
             case "list" -> {
-                players.forEach(p -> System.out.println(p.getName() + " " + p.getGameMode() + " " + p.getInventory()));
+                players.forEach(p -> System.out.println(p.getDisplayName() + " " + p.getGameMode() + " " + p.getInventory()));
                 System.out.println("hardcore: " + world.isHardcore());
             }
             default -> dispatch(console, String.join(" ", words));

@@ -18,9 +18,6 @@ public class Player implements CommandSender {
         this.name = name;
         this.location = location;
     }
-    public String getName() {
-        return name;
-    }
     public String getDisplayName() {
         return name;
     }

@@ -82,21 +82,12 @@ public class YamlConfiguration {
     }
 
     public void save(File file) throws IOException {
-        if (copyDefaults && defaults != null) { merge(root, defaults.root); }
+        if (copyDefaults && defaults != null) { defaults.root.forEach(root::putIfAbsent); }
         file.getParentFile().mkdirs();
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         try (Writer writer = new FileWriter(file, StandardCharsets.UTF_8)) {
             new Yaml(options).dump(root, writer);
         }
-    }
-    private static void merge(Map<String, Object> into, Map<String, Object> from) {
-        from.forEach((key, value) -> {
-            if (into.get(key) instanceof Map && value instanceof Map) {
-                merge((Map<String, Object>) into.get(key), (Map<String, Object>) value);
-            } else {
-                into.putIfAbsent(key, value);
-            }
-        });
     }
 }
