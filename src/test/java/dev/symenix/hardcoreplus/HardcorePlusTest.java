@@ -80,7 +80,7 @@ class HardcorePlusTest {
         String out = run("click Alice right_click_air", "give Alice nether_star", "click Alice left_click_air",
                 "click Alice right_click_air", "click Alice right_click_air");
         assertEquals(1, out.split("Write the name").length - 1);
-        assertHas(out, "already respawning");
+        assertEquals(1, out.split("already respawning").length - 1);
     }
 
     @Test
