@@ -13,7 +13,6 @@ import java.util.Objects;
 import org.bukkit.ChatColor;
 import org.bukkit.World;
 import org.bukkit.command.ConsoleCommandSender;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public final class HardcorePlus extends JavaPlugin {
@@ -41,7 +40,7 @@ public final class HardcorePlus extends JavaPlugin {
         this.getServer().getPluginManager().registerEvents(new LisPlayerInteractEvent(this), this);
         this.getServer().getPluginManager().registerEvents(new LisPlayerChatEvent(this), this);
 
-        ((PluginCommand) Objects.requireNonNull(this.getCommand("hcp"))).setExecutor(new CMDhcp(this));
+        Objects.requireNonNull(this.getCommand("hcp")).setExecutor(new CMDhcp(this));
 
         for (World worlds : this.getServer().getWorlds()) {
             worlds.setHardcore(true);
