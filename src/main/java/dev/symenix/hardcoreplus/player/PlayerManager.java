@@ -46,7 +46,7 @@ public class PlayerManager {
         plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, () -> {
             for (Player players : Bukkit.getOnlinePlayers()) {
                 players.sendMessage(plugin.messageManager.getServerSideEliminateMessage(player));
-                players.playSound(players.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1f, 2.147483647E9f);
+                players.playSound(players.getLocation(), Sound.ENTITY_BLAZE_DEATH, 1f, Integer.MAX_VALUE);
             }
         }, 20L);
     }
@@ -76,7 +76,7 @@ public class PlayerManager {
 
         Bukkit.getServer().broadcastMessage(plugin.messageManager.getServerSideRespawnMessage(respawner, respawned));
         for (Player players : Bukkit.getOnlinePlayers()) {
-            players.playSound(players.getLocation(), Sound.BLOCK_BEACON_ACTIVATE, 1f, 2.147483647E9f);
+            players.playSound(players.getLocation(), Sound.BLOCK_BEACON_ACTIVATE, 1f, Integer.MAX_VALUE);
         }
     }
 
