@@ -55,9 +55,6 @@ public class PlayerManager {
         return PlayerDataYML.getConfig().getStringList("death-players").contains(player.getDisplayName());
     }
     public void respawnPlayer(Player respawner, Player respawned) {
-        respawner.getDisplayName();
-        respawned.getDisplayName();
-
         if (!isDeath(respawned)) { return; }
 
         List<String> deathPlayerList = PlayerDataYML.getConfig().getStringList("death-players");
